@@ -149,6 +149,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
         // 保证只有一个广告
         nativeExpressADView = adList.get(adList.size() - 1);
         container.addView(nativeExpressADView);
+        nativeExpressADView.setMediaListener(this);
         nativeExpressADView.render();
         JSONObject ret = new JSONObject();
         try {

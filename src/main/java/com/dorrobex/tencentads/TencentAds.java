@@ -201,7 +201,8 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
     public void onADLoaded(List<NativeExpressADView> adList) {
         mAdViewList.addAll(adList);
         for (NativeExpressADView view: adList ) {
-            rlps.add(rlp);
+            view.setMediaListener(this);
+            rlps.add(new RelativeLayout.LayoutParams(rlp));
             id_load.add(count);
             count++;
         }

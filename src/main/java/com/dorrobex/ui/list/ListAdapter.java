@@ -1,22 +1,24 @@
 package com.dorrobex.ui.list;
 
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorrobex.engine.JsonArguments;
 import com.dorrobex.engine.ModuleContext;
-import com.dorrobex.engine.render.style.StyleUtils;
+import com.dorrobex.engine.ui.widget.scroll.ItemAdapter;
 import com.dorrobex.engine.util.HashUtils;
-import com.dorrobex.engine.util.TextUtils;
 import com.dorrobex.style.ElementStyle;
+import com.dorrobex.ui.layout.LayoutGroup;
 import com.dorrobex.widget.support.recycler.RecyclerListView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-public class ListAdapter extends RecyclerListView.Adapter {
+public class ListAdapter extends RecyclerListView.Adapter implements ItemAdapter {
 
     static final int cellViewType = HashUtils.hash("cell");
 
@@ -39,7 +41,7 @@ public class ListAdapter extends RecyclerListView.Adapter {
 
     private int resolveItemHeight(View view) {
 
-        ElementStyle style = StyleUtils.styleOf(view);
+        ElementStyle style = LayoutGroup.styleOf(view);
 
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (style != null) {
@@ -184,11 +186,12 @@ public class ListAdapter extends RecyclerListView.Adapter {
 
     public void removeRange(int positionStart, int itemCount) {
         if (positionStart < getItemCount()) {
+            int count = getDataCount();
             if (itemCount > 0) {
                 List<Object> removeItems = new ArrayList<>();
                 int positionEnd = positionStart + itemCount;
-                if (positionEnd >= getItemCount() - 1) {
-                    positionEnd = getItemCount() - 1;
+                if (positionEnd > getDataCount()) {
+                    positionEnd = getDataCount();
                 }
                 for (int i=positionStart;i<positionEnd;i++) {
                     removeItems.add(items.get(i));
@@ -198,13 +201,13 @@ public class ListAdapter extends RecyclerListView.Adapter {
                 removeItem(positionStart);
             }
 
-            notifyItemRangeRemoved(positionStart, itemCount);
+            notifyItemRangeRemoved(positionStart + getHeaderCount(), count - getDataCount());
         }
     }
 
     public void setItem(int position, Object item) {
         items.set(position, item);
-        notifyItemChanged(position);
+        notifyItemChanged(position + getHeaderCount());
     }
 
     // A negative position appends at the end; otherwise the items are inserted at that position.
@@ -224,7 +227,7 @@ public class ListAdapter extends RecyclerListView.Adapter {
             items = newItems;
         } else if (position > -1) {
             alignStrategy = Gravity.TOP;
-            scrollToPosition = insertPosition = position;
+            scrollToPosition = insertPosition = position + getHeaderCount();
             items.addAll(position, newItems);
             scrollToPosition = position + insertedCount;
         } else {
@@ -310,7 +313,9 @@ public class ListAdapter extends RecyclerListView.Adapter {
     public void removePositions(List indexes) {
         if (indexes != null) {
             if (1 != indexes.size()) {
-                for (Object index : indexes){
+                List sorted = new ArrayList(indexes);
+                Collections.sort(sorted, Collections.reverseOrder());
+                for (Object index : sorted){
                     if (index instanceof Integer) {
                         removeItem((int)index);
                     }
@@ -320,7 +325,7 @@ public class ListAdapter extends RecyclerListView.Adapter {
                 Object index = indexes.get(0);
                 if (index instanceof Integer) {
                     removeItem((int)index);
-                    notifyItemRemoved((int)index);
+                    notifyItemRemoved((int)index + getHeaderCount());
                 }
             }
         }

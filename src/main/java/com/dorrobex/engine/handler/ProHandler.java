@@ -1,0 +1,4 @@
+package com.dorrobex.engine.handler;
+
+public interface ProHandler<T> {
+}
