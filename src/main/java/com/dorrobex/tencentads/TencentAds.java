@@ -747,11 +747,12 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
         JSONObject err = new JSONObject();
         try {
             ret.put("status","onVideoError");
+            ret.put("id", mAdViewList.indexOf(nativeExpressADView));
             err.put("NSLocalizedDescription",error.getErrorMsg());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        loadNativeCallback.error(ret, err, true);
+        loadNativeCallback.error(ret, err, false);
 
     }
 
