@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 // Plays the APICloud engine's part: loads the tencentAds module, runs the script's calls and prints what
-// reaches the script.
+// reaches the script, each callback under its call's number, and how many views the window holds after each call.
 //   mvn -q test -Dtest=TencentAdsExample -Dcalls='showBanner {"x":0,"y":200,"h":150}; closeBanner {}'
 // -Dconfig is the app's config (feature tencentAds), -Dwait the seconds the main looper runs after each call.
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +35,7 @@ public class TencentAdsExample {
         activity.setContentView(webView);
         TencentAds module = new TencentAds(webView);
 
+        int number = 0;
         for (String call : System.getProperty("calls", "showBanner {}; closeBanner {}").split(";")) {
             call = call.trim();
             if (call.isEmpty()) {
@@ -43,9 +44,10 @@ public class TencentAdsExample {
             int space = call.indexOf(' ');
             final String name = space < 0 ? call : call.substring(0, space);
             JSONObject args = new JSONObject(space < 0 ? "{}" : call.substring(space + 1));
-            System.out.println("> " + name + " " + args);
+            final String label = ++number + " " + name;
+            System.out.println("> " + label + " " + args);
             UZModuleContext context = new UZModuleContext(args, webView, (ret, err, delete) ->
-                    System.out.println("  " + name + (err == null ? " success " + ret : " error " + ret + " " + err)));
+                    System.out.println("  " + label + (err == null ? " success " + ret : " error " + ret + " " + err)));
             TencentAds.class.getMethod("jsmethod_" + name, UZModuleContext.class).invoke(module, context);
             // a call that starts an activity: start it from the intent, as Android would
             Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -54,6 +56,7 @@ public class TencentAdsExample {
                         .asSubclass(android.app.Activity.class), intent).setup();
             }
             shadowOf(Looper.getMainLooper()).idleFor(wait);
+            System.out.println("  window: " + webView.getChildCount() + " views");
         }
     }
 }

@@ -58,6 +58,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
     private final List<Integer> ids = new ArrayList<>();
     int count = 0;
     List<Integer> id_load = new ArrayList<>();
+    private final List<NativeAd> nativeAds = new ArrayList<>();
 
     public void jsmethod_loadNative(final UZModuleContext moduleContext){
 
@@ -128,6 +129,14 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
         }
 
 
+    }
+
+    public void jsmethod_showNativeAd(final UZModuleContext moduleContext){
+        nativeAds.add(new NativeAd(this, moduleContext, nativeAds.size(), (UZAppActivity) activity()));
+    }
+
+    public void jsmethod_closeNativeAd(final UZModuleContext moduleContext){
+        nativeAds.get(moduleContext.optInt("id")).close(true);
     }
 
     @Override

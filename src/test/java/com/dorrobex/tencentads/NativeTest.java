@@ -116,38 +116,27 @@ public class NativeTest extends AdsHost {
     @Test
     public void nativeAdLoadsEventsAndCloses() throws Exception {
         host(CFG);
-        List<String> r = new ArrayList<>(), r8 = new ArrayList<>(), r9 = new ArrayList<>();
-        NativeAd a = new NativeAd(ads, ctx("{NativeId:n,x:10,y:20,h:150}", r), 7, act);
+        List<String> r = call("showNativeAd", "{NativeId:n,x:10,y:20,h:150}");
         View box = web.getChildAt(0);
         assertEquals(List.of(10, 20, -1, 150), place(box));
-        idle(0);
         View ad = ((ViewGroup) box.findViewById(R.id.container)).getChildAt(0);
         ad.performClick();
-        a.close(true);
+        List<String> r1 = call("showNativeAd", "{NativeId:n}");
+        call("closeNativeAd", "{id:0}");
         assertNull(box.getParent());
-        List<String> want = new ArrayList<>(l("onADLoad,id:7", "onADExposure,id:7"));
-        want.addAll(ev("play:", 7, "Init", "Loading", "Ready", "Start"));
-        want.addAll(l("onADClick,id:7", "play:onVideoPageOpen,id:7", "play:onVideoPause,id:7", "onADClose,id:7"));
+        List<String> want = new ArrayList<>(l("onADLoad,id:0", "onADExposure,id:0"));
+        want.addAll(ev("play:", 0, "Init", "Loading", "Ready", "Start"));
+        want.addAll(l("onADClick,id:0", "play:onVideoPageOpen,id:0", "play:onVideoPause,id:0", "onADClose,id:0"));
         assertEquals(want, drop(r, "Cached"));
-        new NativeAd(ads, ctx("{NativeId:n}", r8), 8, act);
-        idle(0);
         close(web.getChildAt(0)).performClick();
-        NativeAd c = new NativeAd(ads, ctx("{NativeId:n}", r9), 9, act);
-        idle(0);
-        c.close(false);
-        idle(0);
         assertEquals(0, web.getChildCount());
-        assertEquals(l("onADLoad,id:8", "onADExposure,id:8", "onADClose,id:8"), drop(r8, "Video"));
-        assertEquals(l("onADLoad,id:9", "onADExposure,id:9"), drop(r9, "Video"));
+        assertEquals(l("onADLoad,id:1", "onADExposure,id:1", "onADClose,id:1"), drop(r1, "Video"));
     }
 
     @Test
     public void nativeAdRefused() throws Exception {
         host(CFG);
-        List<String> r = new ArrayList<>();
-        new NativeAd(ads, ctx("{}", r), 5, act);
-        idle(0);
+        assertEquals(l("onNoAD,id:0 !placement id is empty"), call("showNativeAd", "{}"));
         assertEquals(0, web.getChildCount());
-        assertEquals(l("onNoAD,id:5 !placement id is empty"), r);
     }
 }
