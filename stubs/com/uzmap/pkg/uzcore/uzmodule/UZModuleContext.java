@@ -41,10 +41,6 @@ public class UZModuleContext {
         return args.optString(key, def);
     }
 
-    public boolean optBoolean(String key) {
-        return args.optBoolean(key);
-    }
-
     public boolean optBoolean(String key, boolean def) {
         return args.optBoolean(key, def);
     }
