@@ -76,11 +76,11 @@ public class UiExample {
             public void onItemLongClick(View view, int position) {
             }
         });
-        // the spacing style is the row height
+        // a template's height (its style's height) is the row height
         for (String json : new String[] {"{type:cell,cellType:a,h:40}", "{type:cell,cellType:b,h:60}",
                 "{type:list-header,h:30}", "{type:list-footer,h:30}"}) {
             View v = make(new JSONObject(json));
-            LayoutGroup.styleOf(v).setSpacing(new JSONObject(json).getInt("h"));
+            v.layout(0, 0, 320, new JSONObject(json).getInt("h"));
             list.addView(v);
         }
         activity.setContentView(list, new ViewGroup.LayoutParams(MATCH_PARENT, 300));

@@ -216,7 +216,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
             count++;
         }
         JSONObject ret = new JSONObject();
-        JSONArray jsonArray = new JSONArray(id_load);
+        JSONArray jsonArray = new JSONArray(id_load.subList(id_load.size() - adList.size(), id_load.size()));
         try {
             ret.put("id",jsonArray);
             ret.put("status","onADLoad");

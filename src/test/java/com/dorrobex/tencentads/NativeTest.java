@@ -50,7 +50,7 @@ public class NativeTest extends AdsHost {
     public void idsAcrossTwoLoadsAndZeroSizes() throws Exception {
         host(CFG);
         assertEquals(l("id:[0,1,2],onADLoad"), call("loadNative", "{NativeId:n}"));
-        assertEquals(l("id:[0,1,2,3,4,5],onADLoad"), call("loadNative", "{NativeId:n,h:0}"));
+        assertEquals(l("id:[3,4,5],onADLoad"), call("loadNative", "{NativeId:n,h:0}"));
         call("showNative", "{id:0}");
         call("showNative", "{id:4}");
         assertEquals(List.of(0, 0, -1, 100), place(web.getChildAt(0)));

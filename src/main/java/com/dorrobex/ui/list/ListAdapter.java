@@ -45,10 +45,10 @@ public class ListAdapter extends RecyclerListView.Adapter implements ItemAdapter
 
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (style != null) {
-            height = style.getSpacing();
+            height = style.getHeight();
         }
 
-        return height >= 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT;
+        return height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     private void bindClickListeners(final ItemHolder holder) {
@@ -188,15 +188,13 @@ public class ListAdapter extends RecyclerListView.Adapter implements ItemAdapter
         if (positionStart < getItemCount()) {
             int count = getDataCount();
             if (itemCount > 0) {
-                List<Object> removeItems = new ArrayList<>();
                 int positionEnd = positionStart + itemCount;
                 if (positionEnd > getDataCount()) {
                     positionEnd = getDataCount();
                 }
-                for (int i=positionStart;i<positionEnd;i++) {
-                    removeItems.add(items.get(i));
+                for (int i=positionEnd-1;i>=positionStart;i--) {
+                    items.remove(i);
                 }
-                items.removeAll(removeItems);
             } else {
                 removeItem(positionStart);
             }
@@ -229,7 +227,7 @@ public class ListAdapter extends RecyclerListView.Adapter implements ItemAdapter
             alignStrategy = Gravity.TOP;
             scrollToPosition = insertPosition = position + getHeaderCount();
             items.addAll(position, newItems);
-            scrollToPosition = position + insertedCount;
+            scrollToPosition = insertPosition + insertedCount;
         } else {
             alignStrategy = Gravity.BOTTOM;
             scrollToPosition = insertPosition = getHeaderCount() + getDataCount();

@@ -210,7 +210,11 @@ public class ListComponent extends ScrollComponent {
     }
 
     public void scrollToItemSmooth(int index, boolean smooth) {
-        recyclerView.scrollToPosition(index);
+        if (smooth) {
+            recyclerView.smoothScrollToPosition(index);
+        } else {
+            recyclerView.scrollToPosition(index);
+        }
     }
 
     public void setListLayout(ListLayoutManager layout) {

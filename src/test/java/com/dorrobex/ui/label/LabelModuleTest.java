@@ -2,6 +2,7 @@ package com.dorrobex.ui.label;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.Gravity;
 import android.view.View;
@@ -10,8 +11,10 @@ import com.dorrobex.engine.JsonArguments;
 import com.dorrobex.engine.ModuleContext;
 import com.dorrobex.engine.ui.widget.base.BaseModule;
 import com.dorrobex.engine.ui.widget.base.BaseView;
+import com.dorrobex.ui.layout.LayoutGroup;
 import com.dorrobex.ui.list.ListHeaderModule;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +54,27 @@ public class LabelModuleTest {
         l.performClick();
         assertEquals(Gravity.NO_GRAVITY, ((BaseView) l).getContentGravity());
         assertEquals(asList("onT click"), got);
+    }
+
+    @Test
+    public void aLabelAndItsTargetInOneLayoutAreCollectedWithTheirPage() throws Exception {
+        WeakReference<View> gone = page();
+        for (int i = 0; i < 20 && gone.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(gone.get());
+    }
+
+    // a page of its own holding a label for a target, both in one layout; the label is returned weakly
+    WeakReference<View> page() throws Exception {
+        ModuleContext page = new ModuleContext(RuntimeEnvironment.getApplication(), null);
+        View t = make(new ListHeaderModule(page), "{id:t}");
+        View l = make(new LabelModule(page), "{for:t}");
+        LayoutGroup group = new LayoutGroup(page);
+        group.addView(t);
+        group.addView(l);
+        return new WeakReference<>(l);
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.dorrobex.engine.ui.ComponentModule;
 import com.dorrobex.engine.ui.widget.refresh.RefreshCallback;
 import com.dorrobex.engine.ui.widget.scroll.IndicatorView;
 import com.dorrobex.engine.util.HashUtils;
-import com.dorrobex.ui.layout.LayoutGroup;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public class ListTest {
         return v;
     }
 
-    // 300 px high, rows by "type": templates a (spacing 40), b (50), c (unset); header, footer (30)
+    // 300 px high, rows by "type": templates a (40 high), b (50), c (unset); header, footer (30)
     void list(String items) throws Exception {
         list.setCellTypeKey("type");
         list.setItemClickListenerFor(new ItemClickListener() {
@@ -64,11 +63,11 @@ public class ListTest {
         });
         for (String t : "a b c".split(" ")) {
             View cell = make(new CellModule(ctx), "{cellType:" + t + "}");
-            if (!t.equals("c")) LayoutGroup.styleOf(cell).setSpacing(t.equals("a") ? 40 : 50);
+            if (!t.equals("c")) cell.layout(0, 0, 320, t.equals("a") ? 40 : 50);
             list.addView(cell);
         }
         for (View v : new View[] {make(new ListHeaderModule(ctx), "{}"), make(new ListFooterModule(ctx), "{}")}) {
-            LayoutGroup.styleOf(v).setSpacing(30f);
+            v.layout(0, 0, 320, 30);
             list.addView(v);
         }
         act.setContentView(list, new ViewGroup.LayoutParams(320, 300));
@@ -168,6 +167,11 @@ public class ListTest {
         assertEquals("H a/a6 a/a7 F", titles());
         list.removeItem(1);
         assertEquals("H a/a6 F", titles());
+        ArrayList<Object> same = items("a8", "a9");
+        same.add(same.get(0));
+        ad.setItems(same);
+        ad.removeRange(0, 1); // not the equal item outside the range
+        assertEquals("H a/a9 a/a8 F", titles());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class BaseCellView extends ElementLayout {
         return position;
     }
 
-    // A new cell of the same class and context with a copy of this one's attributes.
+    // A new cell of the same class and context with a copy of this one's attributes and size.
     public BaseCellView duplicate() {
         BaseCellView cell;
         try {
@@ -38,6 +38,7 @@ public class BaseCellView extends ElementLayout {
         }
         cell.numericAttributes.putAll(numericAttributes);
         cell.stringAttributes.putAll(stringAttributes);
+        cell.layout(0, 0, getWidth(), getHeight());
         return cell;
     }
 }
