@@ -24,7 +24,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     private final UZModuleContext nativeCallback;
     RelativeLayout.LayoutParams layoutParams;
     int width;
-    private RelativeLayout layout_2;
+    private RelativeLayout adLayout;
     private NativeExpressADView nativeExpressADView;
     boolean isFail = false;
     boolean fixed;
@@ -35,8 +35,8 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
         this.nativeCallback = moduleContext;
         this.adCount = adCount;
         this.tencentAds = tencentAds;
-        layout_2 = (RelativeLayout) mContext.getLayoutInflater().inflate(R.layout.mo_tencent_native, null);
-        container = ((ViewGroup) layout_2.findViewById(R.id.container));
+        adLayout = (RelativeLayout) mContext.getLayoutInflater().inflate(R.layout.mo_tencent_native, null);
+        container = ((ViewGroup) adLayout.findViewById(R.id.container));
         int x = moduleContext.optInt("x", 0);
         int y = moduleContext.optInt("y", 0);
         width = moduleContext.optInt("w");
@@ -61,12 +61,12 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
                 .setDetailPageMuted(moduleContext.optBoolean("detailPageVideoMuted", false))
                 .build());
         nativeExpressAD.loadAD(1);
-        tencentAds.insertViewToCurWindow(layout_2, layoutParams, fixedOn, fixed, true);
+        tencentAds.insertViewToCurWindow(adLayout, layoutParams, fixedOn, fixed, true);
     }
 
     public void close(boolean callBack) {
         if (!isFail) {
-            tencentAds.removeViewFromCurWindow(layout_2);
+            tencentAds.removeViewFromCurWindow(adLayout);
             if (nativeExpressADView != null) {
                 nativeExpressADView.destroy();
             }
@@ -84,7 +84,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onADClicked(NativeExpressADView arg0) {
+    public void onADClicked(NativeExpressADView adView) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("status", "onADClick");
@@ -96,18 +96,18 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onADCloseOverlay(NativeExpressADView arg0) {
+    public void onADCloseOverlay(NativeExpressADView adView) {
 
     }
 
     @Override
-    public void onADClosed(NativeExpressADView arg0) {
+    public void onADClosed(NativeExpressADView adView) {
         if (container != null && container.getChildCount() > 0) {
             container.removeAllViews();
             container.setVisibility(View.GONE);
         }
-        tencentAds.removeViewFromCurWindow(layout_2);
-        layout_2 = null;
+        tencentAds.removeViewFromCurWindow(adLayout);
+        adLayout = null;
         JSONObject ret = new JSONObject();
         try {
             ret.put("status", "onADClose");
@@ -119,7 +119,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onADExposure(NativeExpressADView arg0) {
+    public void onADExposure(NativeExpressADView adView) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("status", "onADExposure");
@@ -131,7 +131,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onADLeftApplication(NativeExpressADView arg0) {
+    public void onADLeftApplication(NativeExpressADView adView) {
 
     }
 
@@ -162,14 +162,14 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onADOpenOverlay(NativeExpressADView arg0) {
+    public void onADOpenOverlay(NativeExpressADView adView) {
 
     }
 
     @Override
     public void onNoAD(AdError error) {
         isFail = true;
-        tencentAds.removeViewFromCurWindow(layout_2);
+        tencentAds.removeViewFromCurWindow(adLayout);
         JSONObject ret = new JSONObject();
         JSONObject err = new JSONObject();
         try {
@@ -183,17 +183,17 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onRenderFail(NativeExpressADView arg0) {
+    public void onRenderFail(NativeExpressADView adView) {
 
     }
 
     @Override
-    public void onRenderSuccess(NativeExpressADView arg0) {
+    public void onRenderSuccess(NativeExpressADView adView) {
 
     }
 
     @Override
-    public void onVideoComplete(NativeExpressADView arg0) {
+    public void onVideoComplete(NativeExpressADView adView) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("playstatus", "onVideoComplete");
@@ -205,7 +205,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onVideoError(NativeExpressADView arg0, AdError arg1) {
+    public void onVideoError(NativeExpressADView adView, AdError error) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("playstatus", "onVideoError");
@@ -217,7 +217,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onVideoInit(NativeExpressADView arg0) {
+    public void onVideoInit(NativeExpressADView adView) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("playstatus", "onVideoInit");
@@ -229,7 +229,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onVideoLoading(NativeExpressADView arg0) {
+    public void onVideoLoading(NativeExpressADView adView) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("playstatus", "onVideoLoading");
@@ -241,7 +241,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onVideoPageClose(NativeExpressADView arg0) {
+    public void onVideoPageClose(NativeExpressADView adView) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("playstatus", "onVideoPageClose");
@@ -253,7 +253,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onVideoPageOpen(NativeExpressADView arg0) {
+    public void onVideoPageOpen(NativeExpressADView adView) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("playstatus", "onVideoPageOpen");
@@ -265,7 +265,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onVideoPause(NativeExpressADView arg0) {
+    public void onVideoPause(NativeExpressADView adView) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("playstatus", "onVideoPause");
@@ -277,7 +277,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onVideoReady(NativeExpressADView arg0, long arg1) {
+    public void onVideoReady(NativeExpressADView adView, long videoDuration) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("playstatus", "onVideoReady");
@@ -289,7 +289,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
     }
 
     @Override
-    public void onVideoStart(NativeExpressADView arg0) {
+    public void onVideoStart(NativeExpressADView adView) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("playstatus", "onVideoStart");

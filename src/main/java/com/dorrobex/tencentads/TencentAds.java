@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class TencentAds extends UZModule implements NativeExpressAD.NativeExpressADListener, NativeExpressMediaListener {
 
-    static final int ACTIVITY_REQUEST_CODE_A = 100;
+    static final int ACTIVITY_REQUEST_CODE = 100;
 
     public TencentAds(UZWebView webView) {
         super(webView);
@@ -49,7 +49,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
     private UZModuleContext mJsuninsCallback;
     private UZModuleContext mJsBannerCallback;
     public static UZModuleContext mJsCallback; //开屏广告
-    private UZModuleContext rewordCallback;
+    private UZModuleContext rewardCallback;
     private UZModuleContext loadNativeCallback;
 
     private String newintid;
@@ -267,11 +267,11 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 
     // 激励广告
     public void jsmethod_loadRewardVideoAD(final UZModuleContext moduleContext){
-        rewordCallback = moduleContext;
+        rewardCallback = moduleContext;
         boolean volumeOn = moduleContext.optBoolean("volumeOn" , false);
         String rewardVideoID = moduleContext.optString("rewardVideoID");
 
-        RewardVideoADListener RewardVideoADListener = new RewardVideoADListener() {
+        RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
 
@@ -373,13 +373,13 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
             }
 
             @Override
-            public void onError(AdError Error) {
+            public void onError(AdError error) {
 
                 JSONObject ret = new JSONObject();
                 JSONObject err = new JSONObject();
                 try {
                     ret.put("status","onNoAD");
-                    err.put("NSLocalizedDescription",Error.getErrorMsg());
+                    err.put("NSLocalizedDescription",error.getErrorMsg());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -388,7 +388,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
             }
         };
 
-        rewardVideoAD = new RewardVideoAD(context(), rewardVideoID, RewardVideoADListener , volumeOn);
+        rewardVideoAD = new RewardVideoAD(context(), rewardVideoID, rewardVideoADListener , volumeOn);
 
         rewardVideoAD.loadAD();
 
@@ -406,7 +406,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            rewordCallback.success(ret, false);
+            rewardCallback.success(ret, false);
         }
 
     }
