@@ -56,7 +56,7 @@ public class NativeAd implements NativeExpressAD.NativeExpressADListener, Native
         fixed = moduleContext.optBoolean("fixed", true);
         NativeExpressAD nativeExpressAD = new NativeExpressAD(mContext, new ADSize(width, h), NativeID, this);
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0)// WIFI情况下可以自动播放
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)// WIFI情况下可以自动播放
                 .setAutoPlayMuted(moduleContext.optBoolean("videoMuted", true))
                 .setDetailPageMuted(moduleContext.optBoolean("detailPageVideoMuted", false))
                 .build());

@@ -8,9 +8,9 @@ import com.dorrobex.widget.support.recycler.RecyclerListView;
 
 public class ListLayoutManager extends LinearItemLayoutManager {
 
-    // orientation 1: vertical, not reversed
+    // vertical, not reversed
     public ListLayoutManager(Context context) {
-        super(context, 1, false);
+        super(context, VERTICAL, false);
     }
 
     @Override
