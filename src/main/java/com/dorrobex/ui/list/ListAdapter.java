@@ -1,6 +1,5 @@
 package com.dorrobex.ui.list;
 
-import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -94,8 +93,6 @@ public class ListAdapter extends RecyclerListView.Adapter implements ItemAdapter
             cell.setFocusable(false);
             int height = resolveItemHeight(cell);
             cell.setLayoutParams(new RecyclerListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-            int sdkInt = Build.VERSION.SDK_INT;
-
             holder = new ItemHolder(cell);
             bindClickListeners(holder);
         } else {
@@ -225,7 +222,7 @@ public class ListAdapter extends RecyclerListView.Adapter implements ItemAdapter
             items = newItems;
         } else if (position > -1) {
             alignStrategy = Gravity.TOP;
-            scrollToPosition = insertPosition = position + getHeaderCount();
+            insertPosition = position + getHeaderCount();
             items.addAll(position, newItems);
             scrollToPosition = insertPosition + insertedCount;
         } else {

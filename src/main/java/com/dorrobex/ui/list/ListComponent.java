@@ -199,10 +199,10 @@ public class ListComponent extends ScrollComponent {
 
     public void scrollToPoint(int x, int y, boolean smooth) {
 
-        View nVit = recyclerView.findChildViewUnder((float) x, (float) y);
+        View child = recyclerView.findChildViewUnder(x, y);
 
-        if (nVit != null) {
-            int index = layoutManager.getPosition(nVit);
+        if (child != null) {
+            int index = layoutManager.getPosition(child);
             if (index != -1) {
                 scrollToItemSmooth(index, smooth);
             }
