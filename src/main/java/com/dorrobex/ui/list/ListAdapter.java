@@ -189,9 +189,7 @@ public class ListAdapter extends RecyclerListView.Adapter implements ItemAdapter
                 if (positionEnd > getDataCount()) {
                     positionEnd = getDataCount();
                 }
-                for (int i=positionEnd-1;i>=positionStart;i--) {
-                    items.remove(i);
-                }
+                items.subList(positionStart, positionEnd).clear();
             } else {
                 removeItem(positionStart);
             }
