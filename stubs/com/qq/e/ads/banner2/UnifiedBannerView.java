@@ -40,7 +40,7 @@ public class UnifiedBannerView extends FrameLayout {
         super(activity);
         this.posId = posId;
         this.listener = listener;
-        StandIn.adView(this, v -> listener.onADClicked(), v -> listener.onADClosed());
+        StandIn.adView(this, 0xff1e88e5, v -> listener.onADClicked(), v -> listener.onADClosed());
     }
 
     // seconds between loads, 0: no refresh

@@ -49,7 +49,7 @@ public class UnifiedInterstitialAD {
         if (!loaded || dialog != null && dialog.isShowing()) {
             return;
         }
-        dialog = StandIn.show(activity, fullScreen, v -> listener.onADClicked(), d -> listener.onADClosed());
+        dialog = StandIn.show(activity, fullScreen, 0xff8e24aa, v -> listener.onADClicked(), d -> listener.onADClosed());
         handler.post(() -> {
             listener.onADOpened();
             listener.onADExposure();

@@ -30,7 +30,7 @@ public class NativeExpressADView extends FrameLayout {
         super(context);
         this.listener = listener;
         setLayoutParams(new LayoutParams(size.width, size.height));
-        StandIn.adView(this, v -> click(), v -> listener.onADClosed(this));
+        StandIn.adView(this, 0xff43a047, v -> click(), v -> listener.onADClosed(this));
     }
 
     public void setMediaListener(NativeExpressMediaListener listener) {
@@ -81,7 +81,7 @@ public class NativeExpressADView extends FrameLayout {
     // a click opens the ad's detail page
     private void click() {
         listener.onADClicked(this);
-        StandIn.show(getContext(), true, null, d -> {
+        StandIn.show(getContext(), true, 0xff2e7d32, null, d -> {
             if (media != null) {
                 media.onVideoPageClose(this);
             }

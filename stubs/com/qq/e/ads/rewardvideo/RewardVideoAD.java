@@ -61,7 +61,7 @@ public class RewardVideoAD {
         if (SystemClock.elapsedRealtime() >= expire) {
             return;
         }
-        StandIn.show(context, true, v -> listener.onADClick(), d -> {
+        StandIn.show(context, true, 0xffe53935, v -> listener.onADClick(), d -> {
             handler.removeCallbacks(complete);
             listener.onADClose();
         });

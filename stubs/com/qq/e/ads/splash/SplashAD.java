@@ -48,7 +48,7 @@ public class SplashAD {
                 listener.onNoAD(error);
                 return;
             }
-            container.addView(StandIn.adView(new FrameLayout(activity), v -> listener.onADClicked(), null),
+            container.addView(StandIn.adView(new FrameLayout(activity), 0xfffb8c00, v -> listener.onADClicked(), null),
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (skip != null) {
                 skip.setOnClickListener(v -> end());
